@@ -152,7 +152,7 @@ public class ODACHttpClient {
 			if (expectEmptyResponseContent) {
 				return null;
 			} else {
-				Assert.fail("Response content is empty. If this is expected then expectEmptyResponseContent should be set false");
+				Assert.fail("Response content is empty. If this is expected then expectEmptyResponseContent should be set true");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,0 +1,9 @@
+package it.com.tormevex.portfolio.rest.entities.agile.custom_fields;
+
+/**
+ * The statistic that a board estimates issues by. Nothing reads its properties, so it has none and
+ * an instance carries no data.
+ */
+@SuppressWarnings("UnusedDeclaration")
+public class EstimationStatistic {
+}

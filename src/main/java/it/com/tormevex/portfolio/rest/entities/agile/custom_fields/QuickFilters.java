@@ -1,0 +1,9 @@
+package it.com.tormevex.portfolio.rest.entities.agile.custom_fields;
+
+/**
+ * One quick filter of a board. Nothing reads its properties, so it has none and an instance
+ * carries no data.
+ */
+@SuppressWarnings("UnusedDeclaration")
+public class QuickFilters {
+}
