@@ -51,19 +51,37 @@ public final class JiraStandIn {
 			<label>Password <input name="password" type="password"></label>
 			<button name="login" type="submit">Log in</button></form>""";
 
+	/**
+	 * The plan page. Its form saves in place, with a synchronous request, and shows the title that the
+	 * answer holds as soon as the click that saves it returns.
+	 */
 	private static final String PLAN_CONTENT = """
 			<div id="content"><div class="rm-sb-content">
 			<h1 class="rm-title-label">%1$s</h1>
 			<button class="rm-tools-dropdown aui-button rm-button-dropdown" onclick="show('rm-controls-select-list')">Plan</button>
 			<div class="rm-controls-select-list" hidden><div onclick="show('rm-dialog-content')">Edit plan</div></div>
 			</div>
-			<div class="rm-dialog-content" hidden><form method="post">
+			<div class="rm-dialog-content" hidden><form method="post" onsubmit="return save(this)">
 			<div class="field-group rm-title"><input name="title" value="%1$s"></div>
 			<div class="field-group rm-description"><textarea name="description">%2$s</textarea></div>
 			<div class="rm-footer"><button type="submit">Save</button>
 			<button type="button" onclick="this.form.parentNode.hidden = true">Cancel</button></div>
 			</form></div></div>
-			<script>function show(name) { document.querySelector('.' + name).hidden = false; }</script>""";
+			<script>
+			function show(name) { document.querySelector('.' + name).hidden = false; }
+			function save(form) {
+				var request = new XMLHttpRequest();
+				request.open('POST', location.href, false);
+				request.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
+				request.send(new URLSearchParams(new FormData(form)).toString());
+				if (request.status === 200) {
+					var saved = new DOMParser().parseFromString(request.responseText, 'text/html');
+					document.querySelector('.rm-title-label').textContent = saved.querySelector('.rm-title-label').textContent;
+					form.parentNode.hidden = true;
+				}
+				return false;
+			}
+			</script>""";
 
 	private final JiraData data = new JiraData();
 

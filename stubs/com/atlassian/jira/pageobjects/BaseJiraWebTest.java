@@ -3,11 +3,14 @@ package com.atlassian.jira.pageobjects;
 import com.atlassian.jira.pageobjects.config.LoginAs;
 import com.atlassian.pageobjects.PageBinder;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.rules.TestRule;
 import org.junit.runners.model.Statement;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -49,5 +52,7 @@ public abstract class BaseJiraWebTest {
 		driver.findElement(By.name("username")).sendKeys("admin");
 		driver.findElement(By.name("password")).sendKeys("admin");
 		driver.findElement(By.name("login")).click();
+		new WebDriverWait(driver, Duration.ofSeconds(20)).withMessage("The login page does not let admin in")
+				.until(browser -> !browser.getCurrentUrl().contains("/login.jsp"));
 	}
 }
