@@ -261,11 +261,7 @@ class JiraData {
 	JsonObject views() {
 		JsonArray views = new JsonArray();
 		for (Board board : boards) {
-			JsonObject view = new JsonObject();
-			view.addProperty("id", board.id);
-			view.addProperty("name", board.name);
-			view.addProperty("canEdit", true);
-			view.addProperty("sprintSupportEnabled", true);
+			JsonObject view = boardJson(board);
 			JsonObject filter = new JsonObject();
 			filter.addProperty("name", "Filter for " + board.name);
 			filter.addProperty("query", "project = " + board.project.key + " ORDER BY Rank ASC");
@@ -319,11 +315,7 @@ class JiraData {
 			json.addProperty("name", column);
 			columns.add(json);
 		}
-		JsonObject view = new JsonObject();
-		view.addProperty("id", board.id);
-		view.addProperty("name", board.name);
-		view.addProperty("canEdit", true);
-		view.addProperty("sprintSupportEnabled", true);
+		JsonObject view = boardJson(board);
 		view.add("estimationStatistic", estimation);
 		view.add("columns", columns);
 		view.add("swimlanes", new JsonArray());
@@ -419,6 +411,15 @@ class JiraData {
 		plan.title = title;
 		plan.description = description;
 		plan.version++;
+	}
+
+	private static JsonObject boardJson(Board board) {
+		JsonObject json = new JsonObject();
+		json.addProperty("id", board.id);
+		json.addProperty("name", board.name);
+		json.addProperty("canEdit", true);
+		json.addProperty("sprintSupportEnabled", true);
+		return json;
 	}
 
 	private static JsonObject planData(Plan plan) {
