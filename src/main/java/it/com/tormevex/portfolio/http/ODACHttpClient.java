@@ -294,7 +294,7 @@ public class ODACHttpClient {
 			stringContent = (String) content;
 		}
 
-		request.setEntity(new StringEntity(stringContent));
+		request.setEntity(new StringEntity(stringContent, "UTF-8"));
 		LOGGER.info(String.format("%s data being prepared to send - \n%s", request.getMethod(), stringContent));
 
 		// Both headers are set on every POST and PUT, regardless of what the entity declares.
@@ -356,8 +356,9 @@ public class ODACHttpClient {
 	private static JsonNode mapResponseToJsonNode(final HttpResponse response) throws IOException {
 		ObjectMapper mapper = new ObjectMapper();
 
-		// This reads the whole body, which can only be done once per response.
-		String res = EntityUtils.toString(response.getEntity());
+		// This reads the whole body, which can only be done once per response. A reply without an entity,
+		// such as 204, reads as empty.
+		String res = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity());
 
 		LOGGER.info(String.format("Received response - %d %s %s", response.getStatusLine().getStatusCode(), response
 				.getStatusLine().getReasonPhrase(), format(res)));

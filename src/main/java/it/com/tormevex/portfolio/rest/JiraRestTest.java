@@ -74,9 +74,8 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
         final JsonNode json = ODACHttpClient.get(url);
 
         Assert.assertNotNull(json.get("total"));
-        // total is compared with the size of the returned page. They are equal only while every
-        // match fits in the first page.
-        int expectedNumber = Integer.valueOf(json.get("total").asText());
+        // The returned page holds every match up to the server's page size, maxResults.
+        int expectedNumber = Math.min(Integer.valueOf(json.get("total").asText()), json.get("maxResults").asInt());
         Assert.assertEquals(expectedNumber, json.get("issues").size());
     }
 

@@ -66,6 +66,9 @@ public class ODACHttpClientTest {
 				.getMessage();
 		assertTrue(notEmpty, notEmpty.contains("Response content is empty"));
 
+		server.answer(204, "");
+		assertNull(ODACHttpClient.post(url, "{}", 204, true));
+
 		server.answer(201, "{\"id\":\"10\"}");
 		assertEquals("10", ODACHttpClient.post(url, "{}", 201, true).get("id").asText());
 
