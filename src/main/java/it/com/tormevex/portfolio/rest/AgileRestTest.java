@@ -1,5 +1,11 @@
 package it.com.tormevex.portfolio.rest;
 
+import static it.com.tormevex.portfolio.base.Constants.AGILE_BASE_URL;
+import static it.com.tormevex.portfolio.base.Constants.AGILE_BOARD_CONF_URL;
+import static it.com.tormevex.portfolio.base.Constants.AGILE_LIST_BOARDS_URL;
+import static it.com.tormevex.portfolio.base.Constants.AGILE_LIST_FIELDS_URL;
+import static it.com.tormevex.portfolio.base.Constants.AGILE_VELOCITY_HIST_URL;
+
 import com.atlassian.test.categories.OnDemandAcceptanceTest;
 
 import it.com.tormevex.portfolio.base.BasePortfolioAcceptanceTest;
@@ -52,7 +58,7 @@ public class AgileRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testAgileCustomFieldConfigRequestResponse()
     {
-        final String url = HOSTNAME + "/rest/greenhopper/1.0" + "/api/managed/customfields";
+        final String url = HOSTNAME + AGILE_BASE_URL + AGILE_LIST_FIELDS_URL;
         final AgileCustomFieldsResponse response = ODACHttpClient.get(url, AgileCustomFieldsResponse.class);
         Set<ConstraintViolation<AgileCustomFieldsResponse>> violations = validator.validate(response);
         // Passes only when there are no violations. The message reports only the count, not which
@@ -64,7 +70,7 @@ public class AgileRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testAgileListViewsRequestResponse()
     {
-        final String url = HOSTNAME + "/rest/greenhopper/1.0" + "/rapidviews/viewsData";
+        final String url = HOSTNAME + AGILE_BASE_URL + AGILE_LIST_BOARDS_URL;
         final AgileViewsResponse response = ODACHttpClient.get(url, AgileViewsResponse.class);
         Set<ConstraintViolation<AgileViewsResponse>> violations = validator.validate(response);
         Assert.assertEquals("Unexpected violations found: " + violations.size(), 0, violations.size());
@@ -74,7 +80,7 @@ public class AgileRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testAgileBoardConfigRequestResponse() throws IOException
     {
-        final String url = HOSTNAME + "/rest/greenhopper/1.0" + "/xboard/config";
+        final String url = HOSTNAME + AGILE_BASE_URL + AGILE_BOARD_CONF_URL;
         final AgileBoardConfigResponse response = ODACHttpClient.get(url, AgileBoardConfigResponse.class);
         Set<ConstraintViolation<AgileBoardConfigResponse>> violations = validator.validate(response);
         Assert.assertEquals("Unexpected violations found: " + violations.size(), 0, violations.size());
@@ -86,7 +92,7 @@ public class AgileRestTest extends BasePortfolioAcceptanceTest
         // The board id comes from the project JSON held by the base class and is sent as the
         // rapidViewId query value.
         String rapidViewId = agileProjectAsJsonNode.get("rapidView").get("id").asText();
-        final String url = HOSTNAME + "/rest/greenhopper/1.0" + "/rapid/charts/velocity" + "?rapidViewId=" + rapidViewId;
+        final String url = HOSTNAME + AGILE_BASE_URL + AGILE_VELOCITY_HIST_URL + "?rapidViewId=" + rapidViewId;
         final JsonNode response = ODACHttpClient.get(url);
 
         // These lookups run before any assert. An empty sprints array or a missing key therefore

@@ -1,5 +1,11 @@
 package it.com.tormevex.portfolio.rest;
 
+import static it.com.tormevex.portfolio.base.Constants.JIRA_BASE_URL;
+import static it.com.tormevex.portfolio.base.Constants.JIRA_ISSUELINK_URL;
+import static it.com.tormevex.portfolio.base.Constants.JIRA_ISSUE_URL;
+import static it.com.tormevex.portfolio.base.Constants.JIRA_LINKTYPE_URL;
+import static it.com.tormevex.portfolio.base.Constants.JIRA_SEARCH_URL;
+
 import com.atlassian.test.categories.OnDemandAcceptanceTest;
 
 import it.com.tormevex.portfolio.base.BasePortfolioAcceptanceTest;
@@ -38,13 +44,13 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     public void testJiraIssueRequestResponsePair()
     {
         // Expects issue JPOA-1 to exist. The key in the response must keep the JPOA prefix.
-        final String url = HOSTNAME + "/rest/api/2" + "/issue" + "/" + "JPOA" + "-1";
+        final String url = HOSTNAME + JIRA_BASE_URL + JIRA_ISSUE_URL + "/" + SAMPLE_PROJECT_KEY + "-1";
         final JsonNode response = ODACHttpClient.get(url);
         final JsonNode fields = response.get("fields");
         final JsonNode issueType = fields.get("issuetype");
         Assert.assertNotNull(response.get("id"));
         Assert.assertNotNull(response.get("key"));
-        Assert.assertTrue(response.get("key").asText().startsWith("JPOA"));
+        Assert.assertTrue(response.get("key").asText().startsWith(SAMPLE_PROJECT_KEY));
         Assert.assertNotNull(fields);
         Assert.assertNotNull(fields.get("summary"));
         Assert.assertNotNull(issueType);
@@ -59,7 +65,7 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
         // expected count. With 5, the issues array must hold exactly 5 entries, so fewer than 5
         // searchable issues fails the test.
         String maxResults = "5";
-        final String url = HOSTNAME + "/rest/api/2" + "/search" + "?maxResults=" + maxResults;
+        final String url = HOSTNAME + JIRA_BASE_URL + JIRA_SEARCH_URL + "?maxResults=" + maxResults;
         final JsonNode json = ODACHttpClient.get(url);
 
         Assert.assertNotNull(json.get("total"));
@@ -70,7 +76,7 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testJiraSearchRequestTotalResponse()
     {
-        final String url = HOSTNAME + "/rest/api/2" + "/search";
+        final String url = HOSTNAME + JIRA_BASE_URL + JIRA_SEARCH_URL;
         final JsonNode json = ODACHttpClient.get(url);
 
         Assert.assertNotNull(json.get("total"));
@@ -84,8 +90,8 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     {
         // The JQL is encoded because it contains spaces, quotes and an equals sign. For example,
         // project = "X" becomes project+%3D+%22X%22.
-        final String jqlQuery = URLEncoder.encode("project = \"JPO-Agile Sample Project\"", "UTF-8");
-        final String url = HOSTNAME + "/rest/api/2" + "/search" + "?jql=" + jqlQuery + "&validateQuery=false";
+        final String jqlQuery = URLEncoder.encode("project = \"" + SAMPLE_PROJECT_NAME + "\"", "UTF-8");
+        final String url = HOSTNAME + JIRA_BASE_URL + JIRA_SEARCH_URL + "?jql=" + jqlQuery + "&validateQuery=false";
         final JsonNode json = ODACHttpClient.get(url);
 
         Assert.assertNotNull(json.get("total"));
@@ -96,8 +102,8 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testJiraSearchRequestResponse() throws UnsupportedEncodingException
     {
-        final String jqlQuery = URLEncoder.encode("project = \"JPO-Agile Sample Project\"", "UTF-8");
-        final String url = HOSTNAME + "/rest/api/2" + "/search" + "?jql=" + jqlQuery + "&validateQuery=false";
+        final String jqlQuery = URLEncoder.encode("project = \"" + SAMPLE_PROJECT_NAME + "\"", "UTF-8");
+        final String url = HOSTNAME + JIRA_BASE_URL + JIRA_SEARCH_URL + "?jql=" + jqlQuery + "&validateQuery=false";
         final JsonNode json = ODACHttpClient.get(url);
 
         Assert.assertNotNull(json.get("total"));
@@ -121,7 +127,7 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testJiraIssueLinkTypeRequestResponsePair()
     {
-        final JsonNode response = ODACHttpClient.get(HOSTNAME + "/rest/api/2" + "/issueLinkType");
+        final JsonNode response = ODACHttpClient.get(HOSTNAME + JIRA_BASE_URL + JIRA_LINKTYPE_URL);
         final JsonNode issueLinkTypes = response.get("issueLinkTypes");
         Assert.assertNotNull(issueLinkTypes);
         // The instance must have at least one link type, and each one must have an id.
@@ -135,20 +141,20 @@ public class JiraRestTest extends BasePortfolioAcceptanceTest
     @Test
     public void testJiraIssueLinkRequestResponsePair()
     {
-        final JsonNode response = ODACHttpClient.get(HOSTNAME + "/rest/api/2" + "/issueLinkType");
+        final JsonNode response = ODACHttpClient.get(HOSTNAME + JIRA_BASE_URL + JIRA_LINKTYPE_URL);
         final JsonNode issueLinkTypes = response.get("issueLinkTypes");
         // Uses the first link type listed. An empty list makes get(0) return null and the call
         // throws.
         String type = issueLinkTypes.get(0).get("id").asText();
         // Each run posts a new link from JPOA-1 to JPOA-2 and expects HTTP 201.
-        ODACHttpClient.post(HOSTNAME + "/rest/api/2" + "/issueLink", getIssueLinkPayload(type), 201, true);
+        ODACHttpClient.post(HOSTNAME + JIRA_BASE_URL + JIRA_ISSUELINK_URL, getIssueLinkPayload(type), 201, true);
     }
 
     private String getIssueLinkPayload(String type)
     {
         // With type "10000" this yields
         // {"type":{"id":"10000"},"inwardIssue":{"key":"JPOA-1"},"outwardIssue":{"key":"JPOA-2"}}.
-        return String.format("{\"type\":{\"id\":\"%s\"},\"inwardIssue\":{\"key\":\"%s-1\"},\"outwardIssue\":{\"key\":\"%s-2\"}}", type, "JPOA", "JPOA");
+        return String.format("{\"type\":{\"id\":\"%s\"},\"inwardIssue\":{\"key\":\"%s-1\"},\"outwardIssue\":{\"key\":\"%s-2\"}}", type, SAMPLE_PROJECT_KEY, SAMPLE_PROJECT_KEY);
     }
 
 }
