@@ -302,10 +302,10 @@ public class ODACHttpClient {
 		request.setHeader("Accept", "application/json");
 	}
 
-	private static void addAdminAuthorization(HttpRequestBase get) {
+	private static void addAdminAuthorization(HttpRequestBase request) {
 		// Preemptive Basic authentication: the Base64 of "user:password" is sent with every
 		// request instead of waiting for a challenge.
-		get.addHeader("Authorization", "Basic " + Base64.encodeBase64String((USERNAME + ":" + PASSWORD).getBytes()));
+		request.addHeader("Authorization", "Basic " + Base64.encodeBase64String((USERNAME + ":" + PASSWORD).getBytes()));
 	}
 
 	/**

@@ -97,19 +97,19 @@ public class AgileRestTest extends BasePortfolioAcceptanceTest
 
         // These lookups run before any assert. An empty sprints array or a missing key therefore
         // ends in a NullPointerException rather than an assertion failure.
-        JsonNode sprints = response.get("sprints").get(0);
+        JsonNode firstSprint = response.get("sprints").get(0);
         int sprintSize = response.get("sprints").size();
-        JsonNode id = sprints.get("id");
+        JsonNode id = firstSprint.get("id");
         JsonNode velocityStatEntries = response.get("velocityStatEntries");
         // velocityStatEntries is keyed by sprint id as text. Only the entry for the first sprint
         // is checked.
         JsonNode idDetails = velocityStatEntries.get(id.asText());
         JsonNode completed = idDetails.get("completed");
 
-        Assert.assertNotNull(sprints);
+        Assert.assertNotNull(firstSprint);
         Assert.assertTrue(sprintSize > 0);
         Assert.assertNotNull(id);
-        Assert.assertNotNull(sprints.get("name"));
+        Assert.assertNotNull(firstSprint.get("name"));
         Assert.assertNotNull(completed);
         Assert.assertNotNull(completed.get("value"));
         Assert.assertNotNull(completed.get("text"));

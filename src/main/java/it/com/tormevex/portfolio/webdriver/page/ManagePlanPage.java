@@ -28,8 +28,8 @@ public class ManagePlanPage extends BasePortfolioPage {
         super();
     }
 
-    public ManagePlanPage(final String projectKey) {
-        super(projectKey);
+    public ManagePlanPage(final String planId) {
+        super(planId);
     }
 
     @Override
